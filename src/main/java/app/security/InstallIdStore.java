@@ -1,0 +1,68 @@
+package app.security;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.util.UUID;
+
+/**
+ * The install id is a random UUID string created on the first construction and persisted. Later
+ * instances read the stored value back instead of generating a new one.
+ */
+public final class InstallIdStore extends SecurePrefs {
+
+	public static final String installIdKey = StringDecoder.decodeString("7A34F51EE77DA2460DFD");
+
+	public static final String storedBytesKey = StringDecoder.xorToString(StringDecoder.hexToBytes("7536E70DF5"));
+
+	public final String installId;
+	public final AssetHasher idProvider;
+
+	public InstallIdStore(Context context) {
+		super(context);
+
+		// Create and persist a random id on first use, otherwise reuse the stored one
+		if (!hasKey(StringDecoder.decodeString("7A34F51EE77DA2460DFD"))) {
+			String value = UUID.randomUUID().toString();
+
+			installId = value;
+
+			putValue(StringDecoder.decodeString("7A34F51EE77DA2460DFD"), value);
+		} else {
+			installId = getValue(StringDecoder.decodeString("7A34F51EE77DA2460DFD"));
+		}
+
+		idProvider = new AssetHasher(context);
+	}
+
+	/**
+	 * This returns the AssetHasher digest. The installId field is not read here.
+	 */
+	public String getInstallId() {
+		return idProvider.getDigest();
+	}
+
+	/**
+	 * NO_WRAP keeps the encoded value on one line, and getStoredBytes decodes with the same flag.
+	 */
+	public void setStoredBytes(byte[] bytes) {
+		String encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
+
+		putValue(StringDecoder.decodeString("7536E70DF5"), encoded);
+	}
+
+	/**
+	 * The default is a two-byte array. A stored empty array encodes to an empty string and reads
+	 * back with length 0, so it stays distinguishable from the default.
+	 */
+	public byte[] getStoredBytes() {
+		// Two zero bytes when nothing has been stored yet
+		if (!hasKey(StringDecoder.decodeString("7536E70DF5"))) {
+			return new byte[2];
+		}
+
+		String encoded = getValue(StringDecoder.xorToString(StringDecoder.hexToBytes("7536E70DF5")));
+
+		return Base64.decode(encoded, Base64.NO_WRAP);
+	}
+}
