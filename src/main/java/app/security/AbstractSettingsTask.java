@@ -28,7 +28,7 @@ public abstract class AbstractSettingsTask extends ReporterBase {
         recordResult(StringDecoder.decodeString("722AF623E867A44436F08A69"), result);
 
         if (result.hasAnyFailure()) {
-            report(StringDecoder.xorToString(StringDecoder.hexToBytes("722AF623E867A44436F08A69")), session.getState().getValue(), false);
+            recordInt(StringDecoder.xorToString(StringDecoder.hexToBytes("722AF623E867A44436F08A69")), session.getState().getValue());
         }
 
         if (result.isFailed()) {

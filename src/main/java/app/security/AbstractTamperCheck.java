@@ -35,7 +35,7 @@ public abstract class AbstractTamperCheck extends ReporterBase {
     setCheckState(result.isFailed());
     recordResult(StringDecoder.decodeString("6033EB1FEA72B54C36"), result);
     if (result.hasAnyFailure())
-      recordLevel(StringDecoder.decode(StringDecoder.fromHex("6033EB1FEA72B54C36")), this.accessor.getState().getTamperLevel()); 
+      recordInt(StringDecoder.decode(StringDecoder.fromHex("6033EB1FEA72B54C36")), this.accessor.getState().getTamperLevel()); 
     if (result.isFailed())
       this.accessor.setStateWithReason(this.accessor.getState().getTamperLevel(), StringDecoder.decode(StringDecoder.fromHex("7637F306E767AE51"))); 
   }

@@ -21,12 +21,12 @@ public final class CheckRegistry {
 	public final SessionReporter fileCheck;
 	public final KeystoreDetector appIdCheck;
 	public final ReflectionCheck installerCheck;
-	public final DeveloperSettingsCheck rootCheck;
+	public final SecureSettingCheck rootCheck;
 	public final NetworkCheck storageCheck;
 	public SecureScreenCheck nativeCheck;
 	public NetworkStateTask storeCheck;
 
-	public CheckRegistry(Context context, BitStore bitStore, CheckListener sender, ConfigProvider configProvider, SignatureConfig signatureConfig, CheckStateAccess stateAccess) {
+	public CheckRegistry(Context context, BitStore bitStore, ReportSender sender, ConfigProvider configProvider, ScanConfig signatureConfig, CheckStateAccess stateAccess) {
 		super();
 
 		// create may return null. In that case no SecureScreenCheck is built and nativeCheck stays
@@ -43,8 +43,8 @@ public final class CheckRegistry {
 		tracerCheck = new DeviceSignalCheck(sender, bitStore, stateAccess);
 		emulatorCheck = new EmulatorCheck(sender, bitStore, stateAccess);
 		// getCheckSettings is called separately for SignatureVerifier and EnvironmentChecker.
-		timeCheck = new SignatureVerifier(sender, bitStore, stateAccess, configProvider.getCheckSettings(), signatureConfig);
-		debuggerCheck = new EnvironmentChecker(sender, bitStore, stateAccess, configProvider.getCheckSettings());
+		timeCheck = new SignatureVerifier(sender, bitStore, stateAccess, configProvider.getStorage(), signatureConfig);
+		debuggerCheck = new EnvironmentChecker(sender, bitStore, stateAccess, configProvider.getStorage());
 		fileCheck = new SessionReporter(sender, context);
 		appIdCheck = new KeystoreDetector(sender, stateAccess, context, configProvider.getDetectorSettings());
 		storeCheck = new NetworkStateTask(context, bitStore, stateAccess);
@@ -55,7 +55,7 @@ public final class CheckRegistry {
 			nativeCheck = new SecureScreenCheck(keyguardCheck, bitStore, stateAccess);
 		}
 
-		rootCheck = new DeveloperSettingsCheck(sender, stateAccess);
+		rootCheck = new SecureSettingCheck(sender, stateAccess);
 		storageCheck = new NetworkCheck(sender, stateAccess);
 	}
 

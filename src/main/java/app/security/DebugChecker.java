@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 // Checks for an attached debugger, a debuggable build and a positive value in a file entry
-public class DebugChecker extends FlaggedDetector {
+public class DebugChecker extends AbstractDebugCheck {
     public DebugChecker(ReportSender sender, BitStore bits, CheckStateAccess storage) {
         super(sender, bits, storage);
     }
@@ -98,6 +98,6 @@ public class DebugChecker extends FlaggedDetector {
 
     // Executes the checks and reports the result
     public void runChecks(final Context context) {
-        super.reportResult(runTimed(() -> buildResult(context)));
+        super.runCheck(runTimed(() -> buildResult(context)));
     }
 }

@@ -56,7 +56,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     public final boolean matchesProduct() {
         // Stops at the first matching entry, so only one detection is recorded per field. The
         // checks below follow the same pattern.
-        for (String line : SecurityStrings.rootFileList) {
+        for (String line : SecurityStrings.markerListAlpha) {
             if (Build.PRODUCT.contains(line)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F422D6375847D916E"), line);
                 return true;
@@ -66,7 +66,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkManufacturer() {
-        for (String name : SecurityStrings.suspiciousPathList) {
+        for (String name : SecurityStrings.markerListBeta) {
             if (Build.MANUFACTURER.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F42307074956E9379A63DA1F8FB"), name);
                 return true;
@@ -76,7 +76,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkBrand() {
-        for (String name : SecurityStrings.hookPackageList) {
+        for (String name : SecurityStrings.markerListGamma) {
             if (Build.BRAND.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F423F637B8E6C"), name);
                 return true;
@@ -86,7 +86,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkDevice() {
-        for (String name : SecurityStrings.tamperPackageList) {
+        for (String name : SecurityStrings.markerListDelta) {
             if (Build.DEVICE.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F4239746C896B97"), name);
                 return true;
@@ -96,7 +96,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkModel() {
-        for (String name : SecurityStrings.emulatorMarkerList) {
+        for (String name : SecurityStrings.markerListEpsilon) {
             if (Build.MODEL.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F42307E7E8564"), name);
                 return true;
@@ -106,7 +106,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkHardware() {
-        for (String name : SecurityStrings.emulatorPropList) {
+        for (String name : SecurityStrings.markerListZeta) {
             if (Build.HARDWARE.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F42357068847F9368B7"), name);
                 return true;
@@ -116,7 +116,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkFingerprint() {
-        for (String name : SecurityStrings.tracerList) {
+        for (String name : SecurityStrings.markerListEta) {
             if (Build.FINGERPRINT.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F423B7874876D806AA021BDE9"), name);
                 return true;
@@ -126,7 +126,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkSuspiciousDirectories() {
-        for (String name : SecurityStrings.messageList) {
+        for (String name : SecurityStrings.markerListTheta) {
             File dir = new File(name);
             try {
                 // An inaccessible path is skipped rather than failing the whole check.
@@ -134,7 +134,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
                     addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F422D6375847D916E"), StringDecoder.decodeString("5136F30FD567A0402FEA"));
                     return true;
                 }
-            } catch (SecurityException securityException) {
+            } catch (java.lang.SecurityException securityException) {
                 continue;
             }
         }

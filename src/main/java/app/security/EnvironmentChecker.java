@@ -7,7 +7,7 @@ import android.content.Context;
  * the native bridge for a detection.  Results are aggregated into a
  * {@link CheckResult}.
  */
-public class EnvironmentChecker extends KeyedDetector {
+public class EnvironmentChecker extends AbstractSettingsTask {
     /**
      * These two fixed prefixes are accepted by checkSource in addition to the allow-list's extra
      * signatures.
@@ -50,12 +50,12 @@ public class EnvironmentChecker extends KeyedDetector {
     }
 
     /**
-     * Checks the allow-list's package name against the accepted prefixes.
+     * Checks the allow-list's installer package name against the accepted prefixes.
      *
      * @return true if the value matches an accepted prefix
      */
     public final boolean hasTrustedSource() {
-        String packageName = this.allowList.getPackageName();
+        String packageName = this.allowList.getInstallerName();
         return checkSource(packageName);
     }
 
@@ -70,7 +70,7 @@ public class EnvironmentChecker extends KeyedDetector {
         // Only null means clean. Any returned string is reported and fails the check.
         String sig = NativeBridge2.computeSignature(context, this.allowList.getExtraSignatures());
         if (sig != null) {
-            reportResult(StringDecoder.decodeString("6634E90CE07AA24A25F5B77E430970768C698673BD2680F2FC3A2E3E97561A31653F"), sig);
+            addDetection(StringDecoder.decodeString("6634E90CE07AA24A25F5B77E430970768C698673BD2680F2FC3A2E3E97561A31653F"), sig);
             return false;
         }
         return true;
@@ -106,7 +106,7 @@ public class EnvironmentChecker extends KeyedDetector {
         }
         boolean isTrusted = matchesTrusted || matchesSecondary || matchesPrimary;
         if (!isTrusted) {
-            reportResult(StringDecoder.xorToString(StringDecoder.hexToBytes("6634E90CE07AA24A25F5B77E430970768C698673BD2680F2FC3A2E3E")), loaderName);
+            addDetection(StringDecoder.xorToString(StringDecoder.hexToBytes("6634E90CE07AA24A25F5B77E430970768C698673BD2680F2FC3A2E3E")), loaderName);
         }
         return isTrusted;
     }

@@ -15,6 +15,10 @@ public final class InstallIdStore extends SecurePrefs {
 
 	public static final String storedBytesKey = StringDecoder.xorToString(StringDecoder.hexToBytes("7536E70DF5"));
 
+	public static final CheckSource.CheckState STATE = new CheckSource.CheckState();
+	public static final String LEVEL_KEY = "state";
+	public static final String REASON_KEY = "reason.";
+
 	public final String installId;
 	public final AssetHasher idProvider;
 
@@ -64,5 +68,27 @@ public final class InstallIdStore extends SecurePrefs {
 		String encoded = getValue(StringDecoder.xorToString(StringDecoder.hexToBytes("7536E70DF5")));
 
 		return Base64.decode(encoded, Base64.NO_WRAP);
+	}
+
+	/**
+	 * The check state, kept in this store: the level last set, and each level's latest reason.
+	 */
+	public CheckStateAccess getSettings() {
+		return new CheckStateAccess() {
+			@Override
+			public CheckSource.CheckState getState() {
+				return STATE;
+			}
+
+			@Override
+			public void setState(Integer level) {
+				putValue(LEVEL_KEY, String.valueOf(level));
+			}
+
+			@Override
+			public void setStateWithReason(Integer level, String reason) {
+				putValue(REASON_KEY + level, reason);
+			}
+		};
 	}
 }

@@ -17,7 +17,7 @@ public final class IntegrityChecker {
         final ServiceLocator serviceLocator = new ServiceLocator(ctx);
         this.detectionFlags = new Flags(serviceLocator.getSettingsStore());
         final ScanConfig configManager = ScanConfigFactory.getInstance(cfg);
-        final ThreatConfig threatConfig = ThreatConfig.getInstance(serviceLocator, cfg, ctx, configManager.getPathSettings());
+        final SecurityConfig threatConfig = SecurityConfig.getInstance(serviceLocator, cfg, ctx, configManager.getPathSettings());
         // Both detectionFlags and threatConfig must exist before this call, since ReportManager
         // takes values from each.
         this.monitorController = new ReportManager(ctx, this.detectionFlags.getValues(), serviceLocator.getSettingsStore().getSettings(), threatConfig, configManager);

@@ -56,10 +56,10 @@ public class KeyStoreFactory {
         );
     }
 
-    // Creates KeyStoreEntryCheck instance from the given alias
+    // Creates KeyStoreSecretKeyHelper instance from the given alias
     public static KeyProvider createCompat(final String alias, final KeyStore keyStore) {
         final KeyStoreSecretKeyHelper.KeyParams keyParams = buildSpec(alias);
-        return new KeyStoreEntryCheck(keyParams, keyStore);
+        return new KeyStoreSecretKeyHelper(keyParams, keyStore);
     }
 
     // Loads the KeyStore
@@ -74,9 +74,9 @@ public class KeyStoreFactory {
         }
     }
 
-    // Creates KeystoreLevelDetector instance from the given alias
+    // Creates KeyStoreSecretKeyHelper instance from the given alias
     public static KeyProvider createModern(final String alias, final KeyStore keyStore) {
         final KeyStoreSecretKeyHelper.KeyParams keyParams = buildSpec(alias);
-        return new KeystoreLevelDetector(keyParams, keyStore);
+        return new KeyStoreSecretKeyHelper(keyParams, keyStore);
     }
 }

@@ -75,7 +75,7 @@ public class KeyStoreSecretKeyHelper extends KeyStoreProvider {
     }
 
     @Override
-    public boolean hasKey() throws KeyStorageException {
+    public boolean hasKey() throws SecurityException {
         KeyInfo keyInfo = readKeyInfo();
         return keyInfo.isInsideSecureHardware();
     }
@@ -119,9 +119,9 @@ public class KeyStoreSecretKeyHelper extends KeyStoreProvider {
 
     /**
      * @return information about given key {@code key}
-     * @throws KeyStorageException if error occurs while reading key info
+     * @throws SecurityException if error occurs while reading key info
      */
-    public final KeyInfo getKeyInfo(SecretKey key) throws KeyStorageException {
+    public final KeyInfo getKeyInfo(SecretKey key) throws SecurityException {
         try {
             SecretKeyFactory factory = SecretKeyFactory.getInstance(key.getAlgorithm(), StringDecoder.decodeString("52301728EED38B2AF951DE7938469F"));
             return (KeyInfo) factory.getKeySpec(key, KeyInfo.class);
@@ -132,22 +132,22 @@ public class KeyStoreSecretKeyHelper extends KeyStoreProvider {
         }
     }
 
-    public final void validateKeyInfo(Key key, KeyInfo keyInfo) throws KeyStorageException {
+    public final void validateKeyInfo(Key key, KeyInfo keyInfo) throws SecurityException {
         int purposes = keyInfo.getPurposes();
         // KeyInfo reports bits. For example, 256 bits becomes 32, which matches a KeyParams size
         // of 32.
         int keySize = keyInfo.getKeySize() / 8;
         String keyAlgorithm = key.getAlgorithm();
         if (purposes != params.getPurposes() || keySize != params.getKeySize() || !params.getKeyTag().equals(keyAlgorithm)) {
-            throw new KeyStorageException(-7779 /* stored key attributes do not match the expected parameters */, null);
+            throw new SecurityException(-7779 /* stored key attributes do not match the expected parameters */, null);
         }
     }
 
     /**
      * @return info about the stored key, validated against {@link #params}
-     * @throws KeyStorageException if error occurs while reading key info
+     * @throws SecurityException if error occurs while reading key info
      */
-    public KeyInfo readKeyInfo() throws KeyStorageException {
+    public KeyInfo readKeyInfo() throws SecurityException {
         // Info is validated before it is returned, so callers never see info for a mismatched key.
         Key key = getKey();
         KeyInfo keyInfo = getKeyInfo((SecretKey) key);

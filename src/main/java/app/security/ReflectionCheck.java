@@ -33,7 +33,7 @@ public class ReflectionCheck extends StateCheck {
   }
   
   public void runCheck(Context context) {
-    super.runState(runGuarded(() -> buildResult(context)));
+    super.runState(runTimed(() -> buildResult(context)));
   }
   
   public ReflectionCheck(ReportSender sender, CheckStateAccess accessor) {

@@ -3,7 +3,7 @@ package app.security;
 import android.content.Context;
 
 // Checks that the device has a secure screen (PIN, pattern, or password) protecting the lock screen
-public final class SecureScreenCheck extends PolicyBase {
+public final class SecureScreenCheck extends BaseCheck {
 
     public final KeyguardChecker keyguard;
 
@@ -33,7 +33,7 @@ public final class SecureScreenCheck extends PolicyBase {
 
         // If the device is not secure, report the failure immediately and return
         if (!this.keyguard.isDeviceSecure()) {
-            this.setEnabled(false);
+            this.setDisabled(false);
             return;
         }
 
@@ -48,7 +48,7 @@ public final class SecureScreenCheck extends PolicyBase {
             // Ignored; the result so far is reported below
         }
 
-        this.setEnabled(keyDeleted);
+        this.setDisabled(keyDeleted);
     }
 
     // Attempts to use the key; returns true if it fails with error code -7779 and rethrows any other error

@@ -3,7 +3,7 @@ package app.security;
 import android.content.Context;
 import android.provider.Settings;
 
-public class SecureSettingCheck extends RequestTask {
+public class SecureSettingCheck extends ValueCheck {
   private CheckResult buildResult(Context context) {
     boolean detected = checkSecureSetting(context);
     // detected ^ true equals !detected; only the first flag carries the outcome.
@@ -31,7 +31,7 @@ public class SecureSettingCheck extends RequestTask {
   }
   
   public void runCheck(Context context) {
-    super.submitResult(runGuarded(() -> buildResult(context)));
+    super.runProbe(runTimed(() -> buildResult(context)));
   }
   
   public SecureSettingCheck(ReportSender sender, CheckStateAccess accessor) {

@@ -20,7 +20,7 @@ public abstract class ValueCheck extends ReporterBase {
         // Any partial failure records the level, while only a failed result also attaches a
         // reason.
         if (result.hasAnyFailure()) {
-            recordLevel(StringDecoder.xorToString(StringDecoder.hexToBytes("773FF003E576834A2AFD977E57")), helper.getState().getValueCheckState());
+            recordInt(StringDecoder.xorToString(StringDecoder.hexToBytes("773FF003E576834A2AFD977E57")), helper.getState().getValueCheckState());
         }
         if (result.isFailed()) {
             helper.setStateWithReason(helper.getState().getValueCheckState(), StringDecoder.xorToString(StringDecoder.hexToBytes("773FF003E576834A2AFD977E57")));

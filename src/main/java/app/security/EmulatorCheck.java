@@ -1,0 +1,17 @@
+package app.security;
+
+import android.content.Context;
+
+/**
+ * Fails the tamper result when the native checks find an emulator.
+ */
+public class EmulatorCheck extends AbstractTamperCheck {
+    public EmulatorCheck(ReportSender sender, BitStore reporter, CheckStateAccess accessor) {
+        super(sender, reporter, accessor);
+    }
+
+    @Override
+    public void check(Context context) {
+        runCheck(runTimed(() -> new CheckResult(!NativeChecks.isEmulator(), true, true)));
+    }
+}

@@ -1,0 +1,7 @@
+package vf;
+
+/**
+ * Marker type of DeviceRules' masked constructor; it carries nothing.
+ */
+public final class f_2 {
+}
