@@ -88,8 +88,7 @@ public final class DeviceRules {
     });
 
     /**
-     * matches() adds to a rule's matchCount and nothing resets it. If the same rule instance is
-     * evaluated again after a full match, the count passes fieldCount and the rule reports false.
+     * matches() counts afresh on each call, so the same rules can be evaluated again.
      */
     public final List<DeviceRule> matchingRules() {
         List<DeviceRule> matching = new ArrayList<>();
@@ -131,7 +130,7 @@ public final class DeviceRules {
         public final String hintProperty;
         public String label;
         /**
-         * Counts successful criteria. It is mutable and accumulates across calls to matches().
+         * Counts successful criteria. matches() resets it before it counts.
          */
         public int matchCount;
         public final String device;
@@ -342,6 +341,7 @@ public final class DeviceRules {
          * even when earlier criteria have already failed.
          */
         public final boolean matches() {
+            this.matchCount = 0;
             String product = this.product;
             if (product != null && productMatches(product)) {
                 this.matchCount++;
@@ -374,7 +374,6 @@ public final class DeviceRules {
             if (hintProperty != null && hintMatches(hintProperty)) {
                 this.matchCount++;
             }
-            // Equality, not >=, so a leftover count from an earlier call prevents a match.
             return this.matchCount == this.fieldCount;
         }
 
@@ -388,8 +387,7 @@ public final class DeviceRules {
             String key;
             String value;
             Map<String, String> result = new LinkedHashMap<>();
-            try {
-                Scanner scanner = new Scanner(new File(StringDecoder.decodeString("3C2AF405E53CA25331F090765F")));
+            try (Scanner scanner = new Scanner(new File(StringDecoder.decodeString("3C2AF405E53CA25331F090765F")))) {
                 while (scanner.hasNextLine()) {
                     String line = scanner.nextLine();
                     parts = eg.g_2.X(line, new String[]{pairSeparator}, false, 0, 6, null);

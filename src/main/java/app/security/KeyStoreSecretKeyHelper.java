@@ -10,6 +10,7 @@ import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.ProviderException;
+import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Date;
 
@@ -89,6 +90,7 @@ public class KeyStoreSecretKeyHelper extends KeyStoreProvider {
     public KeyStore.Entry createEntry(Date encryptionDateTime) {
         // The array length equals params.getKeySize(), so a size of 32 gives 32 bytes.
         byte[] seed = new byte[params.getKeySize()];
+        new SecureRandom().nextBytes(seed);
         SecretKeySpec spec = new SecretKeySpec(seed, params.getKeyTag());
         return new KeyStore.SecretKeyEntry(spec);
     }

@@ -84,7 +84,9 @@ public class ChecksTest {
 
         // The device name of the first rule, which is also no marker of the device lists
         ShadowBuild.setDevice("7637F306E767AE51");
-        assertEquals(1, new DeviceRules().matchingRules().size());
+        DeviceRules rules = new DeviceRules();
+        assertEquals(1, rules.matchingRules().size());
+        assertEquals(1, rules.matchingRules().size());
         check.check(app);
         assertTrue(check.isDetected());
         JSONObject found = detections(AbstractTamperCheck.stateKey);

@@ -17,8 +17,11 @@ import app.host.SentReports;
 import config.CheckConfig;
 
 import java.io.ByteArrayInputStream;
+import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.Date;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -94,6 +97,8 @@ public class StartTest {
         assertEquals(-7778, codeOf(provider::hasKey));
         assertEquals(-7772, codeOf(provider::generateKey));
         assertEquals(-7772, codeOf(provider::deleteKey));
+        byte[] secret = ((KeyStore.SecretKeyEntry) ((KeyStoreSecretKeyHelper) provider).createEntry(new Date())).getSecretKey().getEncoded();
+        assertFalse(Arrays.equals(new byte[secret.length], secret));
 
         KeystoreDetector detector = new KeystoreDetector(sent, new InstallIdStore(app).getSettings(), app, null);
         detector.check(app);
