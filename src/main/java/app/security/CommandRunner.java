@@ -17,10 +17,10 @@ public class CommandRunner {
 
     // Reads output from an InputStream up to the delimiter and returns it trimmed, or null if there is none
     public static String readOutput(final InputStream is) {
-        try {
+        try (java.util.Scanner scanner = new java.util.Scanner(is)) {
             // Only the text before the first delimiter match is returned; output with no token
             // throws NoSuchElementException, which becomes null.
-            return new java.util.Scanner(is).useDelimiter(StringDecoder.decodeString("4F1B")).next().trim();
+            return scanner.useDelimiter(StringDecoder.decodeString("4F1B")).next().trim();
         } catch (NoSuchElementException nsee) {
             return null;
         }

@@ -44,27 +44,28 @@ public class DebugChecker extends AbstractDebugCheck {
         try {
             String path = StringDecoder.xorToString(StringDecoder.hexToBytes("3C2AF405E53CB24628FFD163441C656F93"));
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path)), 1000);
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // Only lines strictly longer than the prefix are tested, and the prefix match
-                // ignores case.
-                if (line.length() > prefix.length()) {
-                    String tmp = line.substring(0, prefix.length());
-                    if (tmp.equalsIgnoreCase(prefix)) {
-                        // Skips one separator character after the prefix, then trims. For a prefix
-                        // of length p and the text ":\t42" after it, the value is "42".
-                        tmp = line.substring(1 + prefix.length()).trim();
-                        // Integer.decode also accepts "0x1F" as 31 and "010" as 8; non-numeric
-                        // text throws and is caught, returning false.
-                        int result = Integer.decode(tmp);
-                        if (result > 0) {
-                            this.reportMessage(StringDecoder.xorToString(StringDecoder.hexToBytes("7B3BF53EF472A24636C99774")));
-                            return true;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path)), 1000)) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    // Only lines strictly longer than the prefix are tested, and the prefix match
+                    // ignores case.
+                    if (line.length() > prefix.length()) {
+                        String tmp = line.substring(0, prefix.length());
+                        if (tmp.equalsIgnoreCase(prefix)) {
+                            // Skips one separator character after the prefix, then trims. For a prefix
+                            // of length p and the text ":\t42" after it, the value is "42".
+                            tmp = line.substring(1 + prefix.length()).trim();
+                            // Integer.decode also accepts "0x1F" as 31 and "010" as 8; non-numeric
+                            // text throws and is caught, returning false.
+                            int result = Integer.decode(tmp);
+                            if (result > 0) {
+                                this.reportMessage(StringDecoder.xorToString(StringDecoder.hexToBytes("7B3BF53EF472A24636C99774")));
+                                return true;
+                            }
+                            // Only the first matching line counts; zero or a negative value ends the
+                            // scan with false.
+                            break;
                         }
-                        // Only the first matching line counts; zero or a negative value ends the
-                        // scan with false.
-                        break;
                     }
                 }
             }
