@@ -2,7 +2,11 @@ package app.security;
 
 import android.os.Build;
 
-import if_.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +32,7 @@ public final class DeviceRules {
      * A value passed in a masked slot is silently dropped, so the mask must agree with the
      * arguments.
      */
-    public final List<DeviceRule> rules = o_2.h(new DeviceRule[]{
+    public final List<DeviceRule> rules = CollectionsKt.listOf(new DeviceRule[]{
             new DeviceRule(null, null, null, null, StringDecoder.decodeString("7637F306E767AE51"), null, null,
                     null, StringDecoder.decodeString("5D35FE4AD67FA05A21EB"), 239, null),
             new DeviceRule(StringDecoder.decodeString("7435E90DEA76E1732DE19B7C104F"), null, null, null, null, null,
@@ -190,7 +194,7 @@ public final class DeviceRules {
          * device, 32 model, 64 release, 128 hintProperty, 256 label. A set bit replaces that
          * argument with null.
          */
-        public DeviceRule(String product, String hardware, String board, String abis, String device, String model, String release, String hintProperty, String label, int mask, vf.f_2 marker) {
+        public DeviceRule(String product, String hardware, String board, String abis, String device, String model, String release, String hintProperty, String label, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : product, (mask & 2) != 0 ? null : hardware, (mask & 4) != 0 ? null : board, (mask & 8) != 0 ? null : abis, (mask & 16) != 0 ? null : device, (mask & 32) != 0 ? null : model, (mask & 64) != 0 ? null : release, (mask & 128) != 0 ? null : hintProperty, (mask & 256) != 0 ? null : label);
         }
 
@@ -231,7 +235,7 @@ public final class DeviceRules {
             try {
                 String product = Build.PRODUCT;
                 if (product != null) {
-                    return eg.g_2.x(product, expected, false, 2, null);
+                    return StringsKt.contains(product, expected, false);
                 }
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
@@ -244,7 +248,7 @@ public final class DeviceRules {
             try {
                 String hardware = Build.HARDWARE;
                 if (hardware != null) {
-                    return eg.g_2.x(hardware, expected, false, 2, null);
+                    return StringsKt.contains(hardware, expected, false);
                 }
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
@@ -257,7 +261,7 @@ public final class DeviceRules {
             try {
                 String board = Build.BOARD;
                 if (board != null) {
-                    return eg.g_2.x(board, expected, false, 2, null);
+                    return StringsKt.contains(board, expected, false);
                 }
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
@@ -273,7 +277,7 @@ public final class DeviceRules {
             try {
                 String[] abis = Build.SUPPORTED_ABIS;
                 if (abis != null) {
-                    return if_.i_2.k(abis, expected);
+                    return ArraysKt.contains(abis, expected);
                 }
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
@@ -288,7 +292,7 @@ public final class DeviceRules {
          */
         public final boolean deviceMatches(String expected) {
             try {
-                return vf.j_2.a(expected, Build.DEVICE);
+                return Intrinsics.areEqual(expected, Build.DEVICE);
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
                 StringDecoder.xorToString(StringDecoder.hexToBytes("5628F405F433B64B2DF59B30511E727F937B9B74B56891E8E02429759D723811501FA60CEF76AD47"));
@@ -298,7 +302,7 @@ public final class DeviceRules {
 
         public final boolean modelMatches(String expected) {
             try {
-                return vf.j_2.a(expected, Build.MODEL);
+                return Intrinsics.areEqual(expected, Build.MODEL);
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
                 StringDecoder.xorToString(StringDecoder.hexToBytes("5628F405F433B64B2DF59B30511E727F937B9B74B56891E8E024297594782A1D5F7AE003E37FA5"));
@@ -310,7 +314,7 @@ public final class DeviceRules {
             try {
                 // The argument order is reversed compared with deviceMatches and modelMatches: the
                 // Build value comes first here.
-                return vf.j_2.a(Build.VERSION.RELEASE, expected);
+                return Intrinsics.areEqual(Build.VERSION.RELEASE, expected);
             } catch (NoSuchFieldError ignored) {
                 StringDecoder.decodeString("5D35D51FE57B874A21F59A55420F7E68");
                 StringDecoder.xorToString(StringDecoder.hexToBytes("5628F405F433B64B2DF59B30511E727F937B9B74B56891E8E02429758F723C0B5A15C844D4568D6605CABB305614747684"));
@@ -326,11 +330,11 @@ public final class DeviceRules {
         public final boolean hintMatches(String expected) {
             Map<String, String> cpuInfo = readCpuInfo();
             String value = cpuInfo.get(StringDecoder.decodeString("5B3BF40EF172B346"));
-            if (value == null || !eg.g_2.x(value, expected, false, 2, null)) {
+            if (value == null || !StringsKt.contains(value, expected, false)) {
                 String value2 = cpuInfo.get(StringDecoder.xorToString(StringDecoder.hexToBytes("7E35E20FEA33AF4229FC")));
-                if (value2 == null || !eg.g_2.x(value2, expected, false, 2, null)) {
+                if (value2 == null || !StringsKt.contains(value2, expected, false)) {
                     String value3 = cpuInfo.get(StringDecoder.xorToString(StringDecoder.hexToBytes("653FE80EE9619E4A20")));
-                    return value3 != null && eg.g_2.x(value3, expected, false, 2, null);
+                    return value3 != null && StringsKt.contains(value3, expected, false);
                 }
             }
             return true;
@@ -390,7 +394,7 @@ public final class DeviceRules {
             try (Scanner scanner = new Scanner(new File(StringDecoder.decodeString("3C2AF405E53CA25331F090765F")))) {
                 while (scanner.hasNextLine()) {
                     String line = scanner.nextLine();
-                    parts = eg.g_2.X(line, new String[]{pairSeparator}, false, 0, 6, null);
+                    parts = StringsKt.split(line, new String[]{pairSeparator}, false, 0);
                     // Only parts 0 and 1 are used. Anything after a second separator is not
                     // stored.
                     if (parts.size() > 1) {
@@ -404,7 +408,7 @@ public final class DeviceRules {
                         // characters leaves startIndex at length, so the key becomes "".
                         while (startIndex <= endIndex) {
                             int index = startedMatch ? endIndex : startIndex;
-                            boolean match = vf.j_2.f(key.charAt(index), 32) <= 0;
+                            boolean match = Intrinsics.compare(key.charAt(index), 32) <= 0;
                             if (startedMatch) {
                                 if (!match) {
                                     break;
@@ -426,7 +430,7 @@ public final class DeviceRules {
                         startedMatch = false;
                         while (startIndex <= endIndex) {
                             int index = startedMatch ? endIndex : startIndex;
-                            boolean match = vf.j_2.f(value.charAt(index), 32) <= 0;
+                            boolean match = Intrinsics.compare(value.charAt(index), 32) <= 0;
                             if (startedMatch) {
                                 if (!match) {
                                     break;

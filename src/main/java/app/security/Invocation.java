@@ -2,7 +2,7 @@ package app.security;
 
 import java.util.Arrays;
 
-import validation.ArgValidator;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds a name and optional arguments
 public final class Invocation {
@@ -14,7 +14,7 @@ public final class Invocation {
      * changes to it show through here.
      */
     public Invocation(String name, String[] args) {
-        ArgValidator.checkNotNull(name, StringDecoder.decodeString("7D3BEB0F"));
+        Intrinsics.checkNotNull(name, StringDecoder.decodeString("7D3BEB0F"));
         this.name = name;
 
         this.args = args;
@@ -26,8 +26,8 @@ public final class Invocation {
         if (!(other instanceof Invocation)) return false;
 
         Invocation that = (Invocation) other;
-        if (!ArgValidator.areEqual(this.name, that.name)) return false;
-        if (!ArgValidator.areEqual(this.args, that.args)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.args, that.args)) return false;
 
         return true;
     }

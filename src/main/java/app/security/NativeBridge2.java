@@ -7,7 +7,7 @@ import com.aheaditec.talsec_security.security.Natives;
 
 import java.security.cert.X509Certificate;
 
-import validation.ArgValidator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static entry points into Natives.a. Each result is returned as is.
@@ -17,24 +17,24 @@ public final class NativeBridge2 {
 	public static final NativeBridge2 INSTANCE = new NativeBridge2();
 
 	public static final Pair<String, X509Certificate> getCertificateInfo(Context context, String[] commands) {
-		// Both arguments go through ArgValidator.checkNotNull before the native call. Each method
+		// Both arguments go through Intrinsics.checkNotNull before the native call. Each method
 		// passes its own encoded label for the commands argument.
-		ArgValidator.checkNotNull(context, StringDecoder.decodeString("7035E81EE36BB5"));
-		ArgValidator.checkNotNull(commands, StringDecoder.xorToString(StringDecoder.hexToBytes("722AF622E760A94637")));
+		Intrinsics.checkNotNull(context, StringDecoder.decodeString("7035E81EE36BB5"));
+		Intrinsics.checkNotNull(commands, StringDecoder.xorToString(StringDecoder.hexToBytes("722AF622E760A94637")));
 
 		return Natives.a.a(context, commands);
 	}
 
 	public static final String computeDigest(Context context, String[] commands) {
-		ArgValidator.checkNotNull(context, StringDecoder.decodeString("7035E81EE36BB5"));
-		ArgValidator.checkNotNull(commands, StringDecoder.xorToString(StringDecoder.hexToBytes("7236EA05F176A5732FFEB0715D1862")));
+		Intrinsics.checkNotNull(context, StringDecoder.decodeString("7035E81EE36BB5"));
+		Intrinsics.checkNotNull(commands, StringDecoder.xorToString(StringDecoder.hexToBytes("7236EA05F176A5732FFEB0715D1862")));
 
 		return Natives.a.d(context, commands);
 	}
 
 	public static final String computeSignature(Context context, String[] commands) {
-		ArgValidator.checkNotNull(context, StringDecoder.decodeString("7035E81EE36BB5"));
-		ArgValidator.checkNotNull(commands, StringDecoder.xorToString(StringDecoder.hexToBytes("7236EA05F176A57030F68C7543")));
+		Intrinsics.checkNotNull(context, StringDecoder.decodeString("7035E81EE36BB5"));
+		Intrinsics.checkNotNull(commands, StringDecoder.xorToString(StringDecoder.hexToBytes("7236EA05F176A57030F68C7543")));
 
 		return Natives.a.e(context, commands);
 	}

@@ -2,7 +2,7 @@ package app.security;
 
 import com.aheaditec.talsec_security.security.Natives;
 
-import validation.ArgValidator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeHashBridge {
 
@@ -12,7 +12,7 @@ public final class NativeHashBridge {
      * Only the first argument is null-checked. The other arguments pass through unchanged.
      */
     public static final byte[] nativeDigest(String first, String second, String third, String fourth, String fifth) {
-        ArgValidator.checkNotNull(first, StringDecoder.decodeString("773BF20B"));
+        Intrinsics.checkNotNullParameter(first, StringDecoder.decodeString("773BF20B"));
         return Natives.a.c(first, second, third, fourth, fifth);
     }
 

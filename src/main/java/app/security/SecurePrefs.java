@@ -8,7 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
-import encoding.CharsetHolder;
+import kotlin.text.Charsets;
 
 // Wraps MarkerStore and stores values under hashed keys
 public class SecurePrefs extends MarkerStore {
@@ -35,7 +35,7 @@ public class SecurePrefs extends MarkerStore {
         // plain form.
         try {
             final MessageDigest md = MessageDigest.getInstance(StringDecoder.decodeString("4012C747B426F7"));
-            byte[] hashedKey = md.digest(key.getBytes(CharsetHolder.CHARSET));
+            byte[] hashedKey = md.digest(key.getBytes(Charsets.UTF_8));
             return Base64.encodeToString(hashedKey, Base64.NO_WRAP);
         } catch (Exception ignored) {
 
