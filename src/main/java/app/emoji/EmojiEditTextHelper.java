@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import app.util.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Attaches emoji handling to an EditText; the constructor registers a text watcher and replaces

@@ -6,9 +6,8 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
 import androidx.emoji2.text.EmojiCompat;
-
-import app.util.Preconditions;
 
 /**
  * When skipConfigCheck is false, every call first checks whether EmojiCompat is configured; when
