@@ -15,13 +15,9 @@ import androidx.core.util.Preconditions;
 public final class EmojiEditTextHelper {
   private final EditTextHelperBase delegate;
   
-  private int maxLength = Integer.MAX_VALUE;
-  
-  private int minLength = 0;
-  
-  public EmojiEditTextHelper(EditText editText, boolean fromFactory) {
+  public EmojiEditTextHelper(EditText editText, boolean skipConfigCheck) {
     Preconditions.checkNotNull(editText, "editText cannot be null");
-    this.delegate = new EmojiEditTextHelperImpl(editText, fromFactory);
+    this.delegate = new EmojiEditTextHelperImpl(editText, skipConfigCheck);
   }
   
   public KeyListener wrapKeyListener(KeyListener keyListener) {
@@ -62,9 +58,9 @@ public final class EmojiEditTextHelper {
     
     private final EmojiTextWatcher watcher;
     
-    EmojiEditTextHelperImpl(EditText editText, boolean fromFactory) {
+    EmojiEditTextHelperImpl(EditText editText, boolean skipConfigCheck) {
       this.editText = editText;
-      this.watcher = new EmojiTextWatcher(editText, fromFactory);
+      this.watcher = new EmojiTextWatcher(editText, skipConfigCheck);
       editText.addTextChangedListener(this.watcher);
       editText.setEditableFactory(EmojiEditableFactory.getInstance());
     }
@@ -86,7 +82,7 @@ public final class EmojiEditTextHelper {
     InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
       // A connection that is already an EmojiInputConnection is returned as is rather than wrapped
       // twice.
-      return (InputConnection)((inputConnection instanceof EmojiInputConnection) ? inputConnection : new EmojiInputConnection(this.editText, inputConnection, editorInfo));
+      return (inputConnection instanceof EmojiInputConnection) ? inputConnection : new EmojiInputConnection(this.editText, inputConnection, editorInfo);
     }
     
     void setEnabled(boolean enabled) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Hands text entering a TextView to EmojiCompat while it is loaded (load state 1); otherwise the
- * text passes unchanged.
+ * Hands text entering a TextView to EmojiCompat once it has loaded; otherwise the text passes
+ * unchanged.
  */
 final class EmojiInputFilter implements InputFilter {
   private final TextView textView;
@@ -20,7 +20,7 @@ final class EmojiInputFilter implements InputFilter {
   }
   
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    if (this.textView.isInEditMode() || EmojiCompat.get().getLoadState() != 1)
+    if (this.textView.isInEditMode() || EmojiCompat.get().getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED)
       return source; 
     return EmojiCompat.get().process(source.subSequence(start, end));
   }

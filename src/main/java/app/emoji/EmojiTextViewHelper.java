@@ -42,10 +42,10 @@ public final class EmojiTextViewHelper {
    * pass through unchanged and transformation requests are ignored.
    */
   private static class DisabledTextViewHelper extends TextViewHelperBase {
-    private final EmojiTextViewHelper.EnabledTextViewHelper helper;
+    private final EnabledTextViewHelper helper;
     
     DisabledTextViewHelper(TextView textView) {
-      this.helper = new EmojiTextViewHelper.EnabledTextViewHelper(textView);
+      this.helper = new EnabledTextViewHelper(textView);
     }
     
     private boolean isDisabled() {

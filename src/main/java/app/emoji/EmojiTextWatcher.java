@@ -20,20 +20,20 @@ final class EmojiTextWatcher implements TextWatcher {
   
   private boolean enabled;
   
-  private final boolean fromFactory;
+  private final boolean skipConfigCheck;
   
-  private EmojiCompat.InitCallback loader;
+  private EmojiCompat.InitCallback initCallback;
   
   private int maxCount = Integer.MAX_VALUE;
   
-  private int flags = 0;
+  private int replaceStrategy = EmojiCompat.REPLACE_STRATEGY_DEFAULT;
   
   /**
-   * Only load state 1 processes the text. The selection is read before processing and restored
-   * afterwards.
+   * Only a succeeded load processes the text. The selection is read before processing and
+   * restored afterwards.
    */
   static void updateEditText(EditText editText, int loadState) {
-    if (loadState == 1 && editText != null && editText.isAttachedToWindow()) {
+    if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
       Editable editable = editText.getEditableText();
       int selectionStart = Selection.getSelectionStart(editable);
       int selectionEnd = Selection.getSelectionEnd(editable);
@@ -46,23 +46,23 @@ final class EmojiTextWatcher implements TextWatcher {
    * The callback is created lazily and reused, so later registrations and unregistrations refer to
    * the same instance.
    */
-  private EmojiCompat.InitCallback getLoader() {
-    if (this.loader == null)
-      this.loader = new EmojiLoadCallback(this.editText); 
-    return this.loader;
+  private EmojiCompat.InitCallback getInitCallback() {
+    if (this.initCallback == null)
+      this.initCallback = new EmojiLoadCallback(this.editText); 
+    return this.initCallback;
   }
   
   /**
-   * Without the factory, the watcher stays inactive until EmojiCompat is configured.
+   * Unless skipConfigCheck is set, the watcher stays inactive until EmojiCompat is configured.
    */
   private boolean isDisabled() {
     return !this.enabled || 
-      (!this.fromFactory && !EmojiCompat.isConfigured());
+      (!this.skipConfigCheck && !EmojiCompat.isConfigured());
   }
   
-  EmojiTextWatcher(EditText editText, boolean fromFactory) {
+  EmojiTextWatcher(EditText editText, boolean skipConfigCheck) {
     this.editText = editText;
-    this.fromFactory = fromFactory;
+    this.skipConfigCheck = skipConfigCheck;
     this.enabled = true;
   }
   
@@ -74,8 +74,8 @@ final class EmojiTextWatcher implements TextWatcher {
     // Only a real change unregisters the pending callback. Re-enabling processes the current text
     // once, using the current load state.
     if (this.enabled != enabled) {
-      if (this.loader != null)
-        EmojiCompat.get().unregisterInitCallback(this.loader); 
+      if (this.initCallback != null)
+        EmojiCompat.get().unregisterInitCallback(this.initCallback); 
       this.enabled = enabled;
       if (enabled)
         updateEditText(this.editText, EmojiCompat.get().getLoadState()); 
@@ -93,18 +93,18 @@ final class EmojiTextWatcher implements TextWatcher {
     if (!(text instanceof Spannable))
       return; 
     int loadState = EmojiCompat.get().getLoadState();
-    // State 1 processes the inserted range now. States 0 and 3 register the load callback, and any
-    // other state does nothing.
-    if (loadState != 0) {
-      if (loadState != 1) {
-        if (loadState != 3)
+    // A succeeded load processes the inserted range now. Loading and the default state register the
+    // load callback, and any other state does nothing.
+    if (loadState != EmojiCompat.LOAD_STATE_LOADING) {
+      if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
+        if (loadState != EmojiCompat.LOAD_STATE_DEFAULT)
           return; 
       } else {
-        EmojiCompat.get().process((Spannable)text, start, start + count, this.maxCount, this.flags);
+        EmojiCompat.get().process((Spannable)text, start, start + count, this.maxCount, this.replaceStrategy);
         return;
       } 
     } 
-    EmojiCompat.get().registerInitCallback(getLoader());
+    EmojiCompat.get().registerInitCallback(getInitCallback());
   }
   
   private static class EmojiLoadCallback extends EmojiCompat.InitCallback {
@@ -117,7 +117,7 @@ final class EmojiTextWatcher implements TextWatcher {
     
     public void onInitialized() {
       super.onInitialized();
-      EmojiTextWatcher.updateEditText(this.editTextRef.get(), 1);
+      EmojiTextWatcher.updateEditText(this.editTextRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
     }
   }
 }

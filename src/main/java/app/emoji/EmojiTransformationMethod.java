@@ -24,12 +24,12 @@ class EmojiTransformationMethod implements TransformationMethod {
     // Edit-mode previews skip both the wrapped transformation and emoji processing.
     if (view.isInEditMode())
       return source; 
-    TransformationMethod transformationMethod = this.wrapped;
-    if (transformationMethod != null)
-      source = transformationMethod.getTransformation(source, view); 
-    // Emoji processing runs only at load state 1; otherwise the wrapped result is returned as is.
+    if (this.wrapped != null)
+      source = this.wrapped.getTransformation(source, view); 
+    // Emoji processing runs only once EmojiCompat has loaded; otherwise the wrapped result is
+    // returned as is.
     if (source != null && 
-      EmojiCompat.get().getLoadState() == 1)
+      EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED)
       source = EmojiCompat.get().process(source); 
     return source;
   }
@@ -38,8 +38,7 @@ class EmojiTransformationMethod implements TransformationMethod {
    * Only forwards the event; when nothing is wrapped, this does nothing.
    */
   public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
-    TransformationMethod transformationMethod = this.wrapped;
-    if (transformationMethod != null)
-      transformationMethod.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect); 
+    if (this.wrapped != null)
+      this.wrapped.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect); 
   }
 }
