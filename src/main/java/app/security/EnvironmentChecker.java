@@ -68,7 +68,7 @@ public class EnvironmentChecker extends AbstractSettingsTask {
      */
     public final boolean isNotBlocked(Context context) {
         // Only null means clean. Any returned string is reported and fails the check.
-        String sig = NativeBridge2.computeSignature(context, this.allowList.getExtraSignatures());
+        String sig = NativeBridge.computeSignature(context, this.allowList.getExtraSignatures());
         if (sig != null) {
             addDetection(StringDecoder.decodeString("6634E90CE07AA24A25F5B77E430970768C698673BD2680F2FC3A2E3E97561A31653F"), sig);
             return false;

@@ -353,7 +353,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     public final boolean checkPackageList(Context context) {
         // Only null counts as clean. A Pair with a null first is still a detection; it is just not
         // logged.
-        Pair result = NativeBridge2.getCertificateInfo(context, this.allowList.getPermissions());
+        Pair result = NativeBridge.getCertificateInfo(context, this.allowList.getPermissions());
         if (result != null) {
             if (result.first != null) {
                 addDetection(StringDecoder.decodeString("7B3BF523E865A04F2DFDAD795713706E957A975EBB2FB6EEFD062C2FB0410B"), (String)
@@ -383,7 +383,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      */
     public final boolean checkBlockedPackages(Context context) {
         // Any non-null string, even an empty one, counts as a detection.
-        String blockHash = NativeBridge2.computeDigest(context, this.allowList.getSignatures());
+        String blockHash = NativeBridge.computeDigest(context, this.allowList.getSignatures());
         if (blockHash != null) {
             addDetection(StringDecoder.decodeString("7A34E505F461A44030C99F735B1C767FAE699F7F9C29A7F4FF2D"), blockHash);
             return true;

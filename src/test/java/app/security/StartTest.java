@@ -168,11 +168,11 @@ public class StartTest {
         assertFalse(NativeBridge.checkNative(new String[0]));
         assertEquals(0, NativeBridge.getNativeStrings().length);
         assertFalse(NativeChecks.isRooted() || NativeChecks.isDebugged() || NativeChecks.isEmulator());
-        assertNull(NativeBridge2.computeDigest(app, new String[0]));
+        assertNull(NativeBridge.computeDigest(app, new String[0]));
         assertNull(NativeHashBridge.nativeDigest("a", null, null, null, null));
         Runnable[] refused = {
-            () -> NativeBridge2.getCertificateInfo(null, new String[0]),
-            () -> NativeBridge2.computeSignature(app, null),
+            () -> NativeBridge.getCertificateInfo(null, new String[0]),
+            () -> NativeBridge.computeSignature(app, null),
             () -> NativeHashBridge.nativeDigest(null, "b", "c", "d", "e")};
         for (Runnable call : refused) {
             try {
