@@ -26,7 +26,7 @@ public class DeviceJsonWriter {
     public static final String KEY_DEBUG_FLAG = StringDecoder.xorToString(StringDecoder.hexToBytes("603FEA03E866B9662AFF916253187548856E9E7FB13C"));
     public static final String KEY_DETAILS = StringDecoder.xorToString(StringDecoder.hexToBytes("603FEA03E866B97336F68E754209787F93"));
 
-    public JSONObject toJson(DeviceInfo2 deviceInfo) throws JSONException {
+    public JSONObject toJson(DeviceInfo deviceInfo) throws JSONException {
         JSONObject json = new JSONObject();
         // Written unconditionally. With org.json, a null value removes the key instead of storing
         // JSON null.

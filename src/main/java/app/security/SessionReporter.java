@@ -24,7 +24,7 @@ public class SessionReporter extends ReporterBase {
         recordResult(NAME, runTimed(() -> {
             try {
                 addJson("device", new DeviceInfoJson().toJson());
-                addJson("details", new DeviceJsonWriter().toJson(new DeviceInfo2(context)));
+                addJson("details", new DeviceJsonWriter().toJson(new DeviceInfo(context)));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -8,10 +8,10 @@ import android.provider.Settings;
  * The device's information, read when each getter is called. What the device doesn't give this
  * library (DRM ids, Play services) is null.
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
     public final Context context;
 
-    public DeviceInfo2(Context context) {
+    public DeviceInfo(Context context) {
         this.context = context;
     }
 
