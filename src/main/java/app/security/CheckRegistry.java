@@ -12,73 +12,66 @@ import java.util.List;
  */
 public final class CheckRegistry {
 
-	public final RootChecker signatureCheck;
-	public final DebugChecker hookCheck;
-	public final DeviceSignalCheck tracerCheck;
+	public final RootChecker rootChecker;
+	public final DebugChecker debugChecker;
+	public final DeviceSignalCheck deviceSignalCheck;
 	public final EmulatorCheck emulatorCheck;
-	public final SignatureVerifier timeCheck;
-	public final EnvironmentChecker debuggerCheck;
-	public final SessionReporter fileCheck;
-	public final KeystoreDetector appIdCheck;
-	public final ReflectionCheck installerCheck;
-	public final SecureSettingCheck rootCheck;
-	public final NetworkCheck storageCheck;
-	public SecureScreenCheck nativeCheck;
-	public NetworkStateTask storeCheck;
+	public final SignatureVerifier signatureVerifier;
+	public final EnvironmentChecker environmentChecker;
+	public final SessionReporter sessionReporter;
+	public final KeystoreDetector keystoreDetector;
+	public final ReflectionCheck reflectionCheck;
+	public final SecureSettingCheck secureSettingCheck;
+	public final NetworkCheck networkCheck;
+	public SecureScreenCheck secureScreenCheck;
+	public NetworkStateTask networkStateTask;
 
 	public CheckRegistry(Context context, BitStore bitStore, ReportSender sender, ConfigProvider configProvider, ScanConfig signatureConfig, CheckStateAccess stateAccess) {
-		super();
-
-		// create may return null. In that case no SecureScreenCheck is built and nativeCheck stays
-		// null.
+		// create may return null. In that case no SecureScreenCheck is built and secureScreenCheck
+		// stays null.
 		KeyguardChecker keyguardCheck = KeyguardChecker.create(context);
 
-		// These two fields are not final, so they get an explicit starting value before the
-		// conditional or later assignment.
-		nativeCheck = null;
-		storeCheck = null;
-
-		signatureCheck = new RootChecker(sender, bitStore, stateAccess);
-		hookCheck = new DebugChecker(sender, bitStore, stateAccess);
-		tracerCheck = new DeviceSignalCheck(sender, bitStore, stateAccess);
+		rootChecker = new RootChecker(sender, bitStore, stateAccess);
+		debugChecker = new DebugChecker(sender, bitStore, stateAccess);
+		deviceSignalCheck = new DeviceSignalCheck(sender, bitStore, stateAccess);
 		emulatorCheck = new EmulatorCheck(sender, bitStore, stateAccess);
-		// getCheckSettings is called separately for SignatureVerifier and EnvironmentChecker.
-		timeCheck = new SignatureVerifier(sender, bitStore, stateAccess, configProvider.getStorage(), signatureConfig);
-		debuggerCheck = new EnvironmentChecker(sender, bitStore, stateAccess, configProvider.getStorage());
-		fileCheck = new SessionReporter(sender, context);
-		appIdCheck = new KeystoreDetector(sender, stateAccess, context, configProvider.getDetectorSettings());
-		storeCheck = new NetworkStateTask(context, bitStore, stateAccess);
-		installerCheck = new ReflectionCheck(sender, stateAccess);
+		// getStorage is called separately for SignatureVerifier and EnvironmentChecker.
+		signatureVerifier = new SignatureVerifier(sender, bitStore, stateAccess, configProvider.getStorage(), signatureConfig);
+		environmentChecker = new EnvironmentChecker(sender, bitStore, stateAccess, configProvider.getStorage());
+		sessionReporter = new SessionReporter(sender, context);
+		keystoreDetector = new KeystoreDetector(sender, stateAccess, context, configProvider.getDetectorSettings());
+		networkStateTask = new NetworkStateTask(context, bitStore, stateAccess);
+		reflectionCheck = new ReflectionCheck(sender, stateAccess);
 
 		// The screen check exists only when a keyguard checker is available
 		if (keyguardCheck != null) {
-			nativeCheck = new SecureScreenCheck(keyguardCheck, bitStore, stateAccess);
+			secureScreenCheck = new SecureScreenCheck(keyguardCheck, bitStore, stateAccess);
 		}
 
-		rootCheck = new SecureSettingCheck(sender, stateAccess);
-		storageCheck = new NetworkCheck(sender, stateAccess);
+		secureSettingCheck = new SecureSettingCheck(sender, stateAccess);
+		networkCheck = new NetworkCheck(sender, stateAccess);
 	}
 
 	/**
 	 * Returns a new ArrayList on each call, so callers can add or remove items without affecting
 	 * the registry. The order differs from construction order. When no keyguard checker was
-	 * created, the slot for nativeCheck holds null, so consumers must skip null items.
+	 * created, the slot for secureScreenCheck holds null, so consumers must skip null items.
 	 */
 	public List<Checkable> getChecks() {
 		return new ArrayList<Checkable>(Arrays.asList(new Checkable[] {
-			timeCheck,
-			hookCheck,
-			debuggerCheck,
-			tracerCheck,
-			signatureCheck,
+			signatureVerifier,
+			debugChecker,
+			environmentChecker,
+			deviceSignalCheck,
+			rootChecker,
 			emulatorCheck,
-			installerCheck,
-			storeCheck,
-			nativeCheck,
-			appIdCheck,
-			fileCheck,
-			rootCheck,
-			storageCheck
+			reflectionCheck,
+			networkStateTask,
+			secureScreenCheck,
+			keystoreDetector,
+			sessionReporter,
+			secureSettingCheck,
+			networkCheck
 		}));
 	}
 }
