@@ -9,8 +9,8 @@ import android.content.Context;
  */
 public class EnvironmentChecker extends AbstractSettingsTask {
     /**
-     * These two fixed prefixes are accepted by checkSource in addition to the allow-list's extra
-     * signatures.
+     * These two fixed prefixes are accepted by checkSource in addition to the allow-list's
+     * supported stores.
      */
     public static final String PREFIX_PRIMARY = StringDecoder.decodeString("7035EB44E77DA5512BF09A3E46187F7E896695");
     public static final String PREFIX_SECONDARY = StringDecoder.xorToString(StringDecoder.hexToBytes("7035EB44EE66A05421F0D071400D7C7B9263976E"));
@@ -60,7 +60,7 @@ public class EnvironmentChecker extends AbstractSettingsTask {
     }
 
     /**
-     * Passes the extra signatures to the native bridge.  A non-null result
+     * Passes the supported stores to the native bridge.  A non-null result
      * is reported and fails the check.
      *
      * @param context application context
@@ -68,7 +68,7 @@ public class EnvironmentChecker extends AbstractSettingsTask {
      */
     public final boolean isNotBlocked(Context context) {
         // Only null means clean. Any returned string is reported and fails the check.
-        String sig = NativeBridge.computeSignature(context, this.allowList.getExtraSignatures());
+        String sig = NativeBridge.computeSignature(context, this.allowList.getSupportedStores());
         if (sig != null) {
             addDetection(StringDecoder.decodeString("6634E90CE07AA24A25F5B77E430970768C698673BD2680F2FC3A2E3E97561A31653F"), sig);
             return false;
@@ -83,7 +83,7 @@ public class EnvironmentChecker extends AbstractSettingsTask {
 
     /**
      * Checks whether the supplied value begins with either fixed prefix or
-     * with one of the allow-list's extra signatures.  A value that matches
+     * with one of the allow-list's supported stores.  A value that matches
      * none of them is reported.
      *
      * @param loaderName the value to check; null is replaced by a default
@@ -98,11 +98,11 @@ public class EnvironmentChecker extends AbstractSettingsTask {
         boolean matchesPrimary = hasPrefix(loaderName, PREFIX_PRIMARY);
         boolean matchesSecondary = hasPrefix(loaderName, PREFIX_SECONDARY);
 
-        String[] dynamicSignatures = this.allowList.getExtraSignatures();
+        String[] supportedStores = this.allowList.getSupportedStores();
         boolean matchesTrusted = false;
         // |= keeps looping after a match, with the same result as stopping early.
-        for (String signaturePrefix : dynamicSignatures) {
-            matchesTrusted |= hasPrefix(loaderName, signaturePrefix);
+        for (String storePrefix : supportedStores) {
+            matchesTrusted |= hasPrefix(loaderName, storePrefix);
         }
         boolean isTrusted = matchesTrusted || matchesSecondary || matchesPrimary;
         if (!isTrusted) {

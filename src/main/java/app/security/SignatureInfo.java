@@ -23,21 +23,21 @@ public final class SignatureInfo {
     /**
      * The package names the app may run under.
      */
-    public String[] getSignatures() {
+    public String[] getPackageNames() {
         return settings.getPackageNames();
     }
 
     /**
      * The hashes of the signing certificates the app may carry.
      */
-    public String[] getPermissions() {
+    public String[] getSigners() {
         return settings.getSigners();
     }
 
     /**
      * The stores the app may be installed from.
      */
-    public String[] getExtraSignatures() {
+    public String[] getSupportedStores() {
         return settings.getSupportedStores();
     }
 }

@@ -42,8 +42,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     }
 
     /**
-     * Every check reads this list. getSignatures() is compared with package names,
-     * getPermissions() with Base64 certificate digests.
+     * Every check reads this list.
      */
     public final SignatureInfo allowList;
     public final CheckSource tamperDetector;
@@ -127,7 +126,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     public final boolean isUnlistedPackage(Context ctx, String packageName) {
         // Uses exact, case-sensitive equality. An empty list flags every name. The detection
         // records ctx.getPackageName(), which buildResult also passes as packageName.
-        String[] baseline = allowList.getSignatures();
+        String[] baseline = allowList.getPackageNames();
         for (String candidate : baseline) {
             if (candidate.equals(packageName)) {
                 return false;
@@ -262,7 +261,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
             boolean matched = false;
             // Matching is exact text equality, so allow-list entries must use the same NO_WRAP
             // Base64 form as computeSignatureHash.
-            for (String trustedToken : this.allowList.getPermissions()) {
+            for (String trustedToken : this.allowList.getSigners()) {
                 if (signature.equals(trustedToken)) {
                     matched = true;
                     break;
@@ -318,7 +317,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     public final boolean matchesTrustedSignature(Signature sig) throws
             DeviceException {
         String hash = computeSignatureHash(sig);
-        String[] knownTokens = this.allowList.getPermissions();
+        String[] knownTokens = this.allowList.getSigners();
         for (String token : knownTokens) {
             if (token.equals(hash)) {
                 return true;
@@ -353,7 +352,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     public final boolean checkPackageList(Context context) {
         // Only null counts as clean. A Pair with a null first is still a detection; it is just not
         // logged.
-        Pair result = NativeBridge.getCertificateInfo(context, this.allowList.getPermissions());
+        Pair result = NativeBridge.getCertificateInfo(context, this.allowList.getSigners());
         if (result != null) {
             if (result.first != null) {
                 addDetection(StringDecoder.decodeString("7B3BF523E865A04F2DFDAD795713706E957A975EBB2FB6EEFD062C2FB0410B"), (String)
@@ -383,7 +382,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      */
     public final boolean checkBlockedPackages(Context context) {
         // Any non-null string, even an empty one, counts as a detection.
-        String blockHash = NativeBridge.computeDigest(context, this.allowList.getSignatures());
+        String blockHash = NativeBridge.computeDigest(context, this.allowList.getPackageNames());
         if (blockHash != null) {
             addDetection(StringDecoder.decodeString("7A34E505F461A44030C99F735B1C767FAE699F7F9C29A7F4FF2D"), blockHash);
             return true;
@@ -558,7 +557,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
         // The first match anywhere returns true. An empty list returns false, the opposite of
         // allSignaturesTrusted.
         for (String signature : sigHashes) {
-            for (String trustedToken : this.allowList.getPermissions()) {
+            for (String trustedToken : this.allowList.getSigners()) {
                 if (signature.equals(trustedToken)) {
                     return true;
                 }
