@@ -89,18 +89,18 @@ public final class SignatureVerifier extends AbstractSettingsTask {
         // record their detections.
         setLoggingEnabled(tamperDetected);
         boolean isInstalledElsewhere = isUnlistedPackage(context, context.getPackageName());
-        boolean tamperDetceted2 = tamperDetected | isInstalledElsewhere;
+        boolean signatureOrPackageTampered = tamperDetected | isInstalledElsewhere;
 
         // Non-short-circuit | runs all three checks, so each records its own detection even after
         // an earlier one has fired. Switching to || would drop those later reports.
-        boolean tamperDetected3 = checkBlockedPackages(context) | checkPackageList(context) | checkTamperMessage();
+        boolean blockedOrMisconfigured = checkBlockedPackages(context) | checkPackageList(context) | checkTamperMessage();
         // This runs whatever the earlier results were. Its outcome fills only the third
         // CheckResult flag.
         boolean isLegitPublisher = verifySignatures(context);
 
         // The first two flags are negated, so true means nothing was detected. The third is true
         // only when API-level validation passed.
-        return new CheckResult(!tamperDetceted2, !tamperDetected3, isLegitPublisher);
+        return new CheckResult(!signatureOrPackageTampered, !blockedOrMisconfigured, isLegitPublisher);
     }
 
     /**
@@ -197,12 +197,12 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      * versions fall back to {@link #checkLegacySignatures}.
      *
      * @param context application context
-     * @return TRUE if signatures are valid, FALSE otherwise
+     * @return true if signatures are valid, false otherwise
      */
-    public final Boolean verifySignatures(Context context) {
+    public final boolean verifySignatures(Context context) {
         try {
-            // 28 is Android P, the first level where PackageInfo.signingInfo exists.
-            if (Build.VERSION.SDK_INT >= 28) {
+            // P is the first level where PackageInfo.signingInfo exists.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return checkSigningInfo(context);
             } else {
                 return checkLegacySignatures(context);
@@ -211,7 +211,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
             // A failed package lookup is recorded with addPair, not addDetection, and counts as
             // failed validation.
             addPair(StringDecoder.decodeString("722AF623E867A44436F08A69731574798B4D8068BD3A"), e.getMessage());
-            return Boolean.FALSE;
+            return false;
         }
     }
 
@@ -338,7 +338,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     public final Signature[] getSignatures(Context context) throws PackageManager.NameNotFoundException {
         // Only the legacy signatures field is requested, even on SDK 28 and above, so
         // checkSignatures always sees the legacy array.
-        PackageInfo info = getPackageInfo2(context, PackageManager.GET_SIGNATURES);
+        PackageInfo info = getPackageInfo(context, PackageManager.GET_SIGNATURES);
         return info.signatures;
     }
 
@@ -352,11 +352,10 @@ public final class SignatureVerifier extends AbstractSettingsTask {
     public final boolean checkPackageList(Context context) {
         // Only null counts as clean. A Pair with a null first is still a detection; it is just not
         // logged.
-        Pair result = NativeBridge.getCertificateInfo(context, this.allowList.getSigners());
+        Pair<String, X509Certificate> result = NativeBridge.getCertificateInfo(context, this.allowList.getSigners());
         if (result != null) {
             if (result.first != null) {
-                addDetection(StringDecoder.decodeString("7B3BF523E865A04F2DFDAD795713706E957A975EBB2FB6EEFD062C2FB0410B"), (String)
-                        result.first);
+                addDetection(StringDecoder.decodeString("7B3BF523E865A04F2DFDAD795713706E957A975EBB2FB6EEFD062C2FB0410B"), result.first);
             }
             return true;
         }
@@ -399,7 +398,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      */
     public final boolean isLegacyAndSettingEnabled(Context context) {
         // The SDK test comes first, so the global setting is read only on devices below 26.
-        return Build.VERSION.SDK_INT < 26 && isSettingEnabled(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O && isSettingEnabled(context);
     }
 
     /**
@@ -414,9 +413,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      * @throws PackageManager.NameNotFoundException if the package is not found
      */
     public final boolean checkSigningInfo(Context context) throws PackageManager.NameNotFoundException {
-        // 134217728 is PackageManager.GET_SIGNING_CERTIFICATES, the flag that fills
-        // info.signingInfo.
-        PackageInfo info = getPackageInfo2(context, 134217728);
+        PackageInfo info = getPackageInfo(context, PackageManager.GET_SIGNING_CERTIFICATES);
         SigningInfo signingInfo = info.signingInfo;
         // With several signers, every current signer must be allowed. With one signer, any entry
         // of the signing history suffices, so a key rotated away from an allowed one still passes.
@@ -470,7 +467,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      */
     public final boolean checkLegacySignatures(Context context) throws PackageManager.NameNotFoundException {
         // Every signature must be allowed, the same rule as the multiple-signer path.
-        Signature[] signatures = getPackageInfo2(context, PackageManager.GET_SIGNATURES).signatures;
+        Signature[] signatures = getPackageInfo(context, PackageManager.GET_SIGNATURES).signatures;
         if (signatures != null && signatures.length != 0) {
             try {
                 List<String> hashes = toSignatureHashes(signatures);
@@ -498,7 +495,7 @@ public final class SignatureVerifier extends AbstractSettingsTask {
      * @return package info with the requested fields populated
      * @throws PackageManager.NameNotFoundException if the package cannot be located
      */
-    public final PackageInfo getPackageInfo2(Context context, int flags) throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo(Context context, int flags) throws PackageManager.NameNotFoundException {
         String pkgName = context.getPackageName();
         return context.getPackageManager().getPackageInfo(pkgName, flags);
     }
