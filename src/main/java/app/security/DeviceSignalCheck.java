@@ -14,14 +14,14 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
         super(source, bitStore, helper);
     }
 
-    public void performChecks(final Context metaContext) {
+    public void performChecks(final Context context) {
         super.runCheck(runTimed(new ReporterBase.Runner() {
             @Override
             public CheckResult run() {
                 // Non-short-circuit | makes every marker check run, so each match records its own
                 // detection.
                 boolean emulatorMarkers = hasSuspiciousProduct(DeviceSignalCheck.this) | checkManufacturer() | checkBrand() | checkDevice() | checkModel() | checkHardware() | checkFingerprint() | checkSuspiciousDirectories();
-                boolean phone = checkTelephony(metaContext);
+                boolean phone = checkTelephony(context);
                 boolean props = checkPropertyRules();
 
                 List<DeviceRules.DeviceRule> rules = new DeviceRules().
@@ -56,7 +56,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     public final boolean matchesProduct() {
         // Stops at the first matching entry, so only one detection is recorded per field. The
         // checks below follow the same pattern.
-        for (String line : SecurityStrings.markerListAlpha) {
+        for (String line : SecurityStrings.productMarkers) {
             if (Build.PRODUCT.contains(line)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F422D6375847D916E"), line);
                 return true;
@@ -66,7 +66,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkManufacturer() {
-        for (String name : SecurityStrings.markerListBeta) {
+        for (String name : SecurityStrings.manufacturerMarkers) {
             if (Build.MANUFACTURER.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F42307074956E9379A63DA1F8FB"), name);
                 return true;
@@ -76,7 +76,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkBrand() {
-        for (String name : SecurityStrings.markerListGamma) {
+        for (String name : SecurityStrings.brandMarkers) {
             if (Build.BRAND.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F423F637B8E6C"), name);
                 return true;
@@ -86,7 +86,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkDevice() {
-        for (String name : SecurityStrings.markerListDelta) {
+        for (String name : SecurityStrings.deviceMarkers) {
             if (Build.DEVICE.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F4239746C896B97"), name);
                 return true;
@@ -96,7 +96,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkModel() {
-        for (String name : SecurityStrings.markerListEpsilon) {
+        for (String name : SecurityStrings.modelMarkers) {
             if (Build.MODEL.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F42307E7E8564"), name);
                 return true;
@@ -106,7 +106,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkHardware() {
-        for (String name : SecurityStrings.markerListZeta) {
+        for (String name : SecurityStrings.hardwareMarkers) {
             if (Build.HARDWARE.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F42357068847F9368B7"), name);
                 return true;
@@ -116,7 +116,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkFingerprint() {
-        for (String name : SecurityStrings.markerListEta) {
+        for (String name : SecurityStrings.fingerprintMarkers) {
             if (Build.FINGERPRINT.contains(name)) {
                 addDetection(StringDecoder.decodeString("7032E309ED56AC5628F88A7F423B7874876D806AA021BDE9"), name);
                 return true;
@@ -126,7 +126,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     public final boolean checkSuspiciousDirectories() {
-        for (String name : SecurityStrings.markerListTheta) {
+        for (String name : SecurityStrings.directoryMarkers) {
             File dir = new File(name);
             try {
                 // An inaccessible path is skipped rather than failing the whole check.
@@ -144,7 +144,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     public final boolean checkPropertyRules() {
         boolean rule = false;
         // |= evaluates every entry, so all matching properties get recorded.
-        for (Invocation pair : SecurityStrings.checkEntryList) {
+        for (Invocation pair : SecurityStrings.propertyChecks) {
             String out = CommandRunner.runCommandSafely(StringDecoder.decodeString("743FF21AF47CB103") + pair.name);
             // Commands that produced no output are ignored and never count as a match.
             if (out == null) {
@@ -185,9 +185,9 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public final boolean checkTelephony(Context metaContext) {
+    public final boolean checkTelephony(Context context) {
 
-        TelephonyManager manager = getTelephonyManager(metaContext);
+        TelephonyManager manager = getTelephonyManager(context);
 
         // Without a manager, telephony never counts as detected.
         if (manager == null)
@@ -253,7 +253,7 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
         }
     }
 
-    public final TelephonyManager getTelephonyManager(Context metaContext) {
+    public final TelephonyManager getTelephonyManager(Context context) {
 
         // From Android Q onward null is returned, so telephony checks are skipped there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -261,16 +261,12 @@ public class DeviceSignalCheck extends AbstractTamperCheck {
         }
 
         // Without the permission the identifier getters cannot be called, so null is returned.
-        if (metaContext.checkSelfPermission(StringDecoder.decodeString("7234E218E97AA50D34FC8C7D590E62738F66DC48970997C2D90002159C683D0C520EC3")) !=
+        if (context.checkSelfPermission(StringDecoder.decodeString("7234E218E97AA50D34FC8C7D590E62738F66DC48970997C2D90002159C683D0C520EC3")) !=
                 PackageManager.PERMISSION_GRANTED) {
             return null;
         }
 
-        String serviceName = StringDecoder.xorToString(StringDecoder.hexToBytes("6332E904E3"));
-
-        TelephonyManager manager = (TelephonyManager) metaContext.getSystemService(serviceName);
-
-        return manager;
+        return (TelephonyManager) context.getSystemService(StringDecoder.xorToString(StringDecoder.hexToBytes("6332E904E3")));
     }
 
     public final boolean containsSubstring(String value, String part) {

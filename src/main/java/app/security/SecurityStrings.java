@@ -10,12 +10,12 @@ public final class SecurityStrings {
 
 	/**
 	 * Only this constant goes through decodeString. Every other value in the class goes through
-	 * xorToString over hexToBytes, and markerListAlpha passes the same hex through that second
+	 * xorToString over hexToBytes, and productMarkers passes the same hex through that second
 	 * path.
 	 */
 	public static final String markerAlpha = StringDecoder.decodeString("5728E903E22799");
 	/**
-	 * The same hex also appears in markerListAlpha, markerListDelta and markerListEta. Nothing
+	 * The same hex also appears in productMarkers, deviceMarkers and fingerprintMarkers. Nothing
 	 * links these copies, so editing one leaves the others as they were.
 	 */
 	public static final String markerBeta = StringDecoder.xorToString(StringDecoder.hexToBytes("672ED027D95BA55125FE917E"));
@@ -25,8 +25,8 @@ public final class SecurityStrings {
 	public static final String markerZeta = StringDecoder.xorToString(StringDecoder.hexToBytes("206BB658B023F11374A9CE20004D21"));
 	public static final String markerEta = StringDecoder.xorToString(StringDecoder.hexToBytes("226FB35FB422F61674ADC7"));
 	/**
-	 * This hex is also the first entry of markerListDelta and the seventh entry of
-	 * markerListGamma.
+	 * This hex is also the first entry of deviceMarkers and the seventh entry of
+	 * brandMarkers.
 	 */
 	public static final String markerTheta = StringDecoder.xorToString(StringDecoder.hexToBytes("743FE80FF47AA2"));
 	public static final String markerIota = StringDecoder.xorToString(StringDecoder.hexToBytes("6634E20FE07AAF4620"));
@@ -37,7 +37,7 @@ public final class SecurityStrings {
 	 * Ten entries. Values are not shared or deduplicated between lists, so a value that appears in
 	 * another list or field has to be changed in every place it occurs.
 	 */
-	public static final String[] markerListAlpha = new String[] {
+	public static final String[] productMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("7435E90DEA769E5020F2")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("603EED")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("603EED35FE2BF7")),
@@ -50,7 +50,7 @@ public final class SecurityStrings {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5234E213"))
 	};
 
-	public static final String[] markerListBeta = new String[] {
+	public static final String[] manufacturerMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("6634ED04E964AF")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("543FE813EB7CB54A2BF7")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5234E213")),
@@ -59,10 +59,10 @@ public final class SecurityStrings {
 	};
 
 	/**
-	 * This list holds every encoded value of markerListBeta in the same relative order. It adds
+	 * This list holds every encoded value of manufacturerMarkers in the same relative order. It adds
 	 * one extra entry in fourth position and two more at the end.
 	 */
-	public static final String[] markerListGamma = new String[] {
+	public static final String[] brandMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("6634ED04E964AF")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("543FE813EB7CB54A2BF7")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5234E213")),
@@ -73,7 +73,7 @@ public final class SecurityStrings {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("743FE80FF47AA27C3CA1C8"))
 	};
 
-	public static final String[] markerListDelta = new String[] {
+	public static final String[] deviceMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("743FE80FF47AA2")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("743FE80FF47AA27C3CA1C8")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5234E213")),
@@ -86,9 +86,9 @@ public final class SecurityStrings {
 	};
 
 	/**
-	 * markerListEpsilon and markerListZeta end with the same three encoded values.
+	 * modelMarkers and hardwareMarkers end with the same three encoded values.
 	 */
-	public static final String[] markerListEpsilon = new String[] {
+	public static final String[] modelMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("603EED")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("7435E90DEA769E5020F2")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5728E903E22799")),
@@ -98,7 +98,7 @@ public final class SecurityStrings {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5637F306E767AE51"))
 	};
 
-	public static final String[] markerListZeta = new String[] {
+	public static final String[] hardwareMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("7435EA0EE07AB24B")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("6538E912BE25")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("7D35FE")),
@@ -108,7 +108,7 @@ public final class SecurityStrings {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5637F306E767AE51"))
 	};
 
-	public static final String[] markerListEta = new String[] {
+	public static final String[] fingerprintMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("743FE80FF47AA2")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("6538E912BE25")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("5234E213")),
@@ -120,7 +120,7 @@ public final class SecurityStrings {
 	 * anything reading an Invocation must handle a null argument array. The first six entries all
 	 * use the same one-element argument value. The other arrays hold between one and five values.
 	 */
-	public static final Invocation[] checkEntryList = new Invocation[] {
+	public static final Invocation[] propertyChecks = new Invocation[] {
 		new Invocation(StringDecoder.xorToString(StringDecoder.hexToBytes("7A34EF1EA860B7406AFE9D756F1B62458D679C73A627A1")), new String[] { StringDecoder.xorToString(StringDecoder.hexToBytes("612FE804EF7DA6")) }),
 		new Invocation(StringDecoder.xorToString(StringDecoder.hexToBytes("7A34EF1EA860B7406AFD9B7D4018677F8E7C9E75B5")), new String[] { StringDecoder.xorToString(StringDecoder.hexToBytes("612FE804EF7DA6")) }),
 		new Invocation(StringDecoder.xorToString(StringDecoder.hexToBytes("7A34EF1EA860B7406AFD8B7D401461798C6795")), new String[] { StringDecoder.xorToString(StringDecoder.hexToBytes("612FE804EF7DA6")) }),
@@ -144,7 +144,7 @@ public final class SecurityStrings {
 	/**
 	 * Two entries.
 	 */
-	public static final String[] markerListTheta = new String[] {
+	public static final String[] directoryMarkers = new String[] {
 		StringDecoder.xorToString(StringDecoder.hexToBytes("3C29E209E761A50C33F090745F0A6235A27B8649BA29A1F8ED0E2237BD521C")),
 		StringDecoder.xorToString(StringDecoder.hexToBytes("3C37E81EA964A84D20F689631F3F626EB3609368B72C95F2E52C2829"))
 	};
