@@ -21,17 +21,17 @@ public class CounterMap {
 
     // Turns summary of counters into a Json object
     public JSONObject toJson() throws JSONException {
-        final JSONObject am = new JSONObject();
+        final JSONObject json = new JSONObject();
         for (Map.Entry<String, Counter> e : this.counters.entrySet()) {
             // Key order in the JSON follows HashMap iteration and is unspecified.
-            am.put(e.getKey(), e.getValue().toJson());
+            json.put(e.getKey(), e.getValue().toJson());
         }
 
-        return am;
+        return json;
     }
 
     // Adds the value if present, otherwise increments the counter
-    public final void applyCount (final Counter c, final Counter.MetricKey method, final Long value) {
+    public final void applyCount(final Counter c, final Counter.MetricKey method, final Long value) {
         // A null value counts one event; a non-null value is added as an amount.
         if (value != null) {
             c.add(method, value);
@@ -47,8 +47,7 @@ public class CounterMap {
             applyCount(c, method, value);
         } else {
             // The first update for a name goes to the Counter constructor instead of applyCount.
-            final Counter newCounter = new Counter(method, value);
-            this.counters.put(name, newCounter);
+            this.counters.put(name, new Counter(method, value));
         }
     }
 }

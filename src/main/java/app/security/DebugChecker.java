@@ -86,15 +86,12 @@ public class DebugChecker extends AbstractDebugCheck {
 
     public final boolean isDebuggable(final Context ctx) {
         // FLAG_DEBUGGABLE reflects the manifest's debuggable setting for this build.
-        boolean isAppDebuggable = (0 != (ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
-        boolean isFlagged = false;
-
-        if (isAppDebuggable) {
+        if ((ctx.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             this.reportMessage(StringDecoder.decodeString("7A29C71AF67FA84025ED977F5E3B7D7B874D9C7BB024B6F9"));
-            isFlagged = true;
+            return true;
         }
 
-        return isFlagged;
+        return false;
     }
 
     // Executes the checks and reports the result

@@ -10,7 +10,7 @@ public class ReflectionCheck extends StateCheck {
    */
   private CheckResult buildResult(Context context) {
     boolean detected = checkReflection(context);
-    return new CheckResult(true ^ detected, true, true);
+    return new CheckResult(!detected, true, true);
   }
   
   /**

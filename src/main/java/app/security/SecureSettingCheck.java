@@ -6,8 +6,8 @@ import android.provider.Settings;
 public class SecureSettingCheck extends ValueCheck {
   private CheckResult buildResult(Context context) {
     boolean detected = checkSecureSetting(context);
-    // detected ^ true equals !detected; only the first flag carries the outcome.
-    return new CheckResult(detected ^ true, true, true);
+    // Only the first flag carries the outcome.
+    return new CheckResult(!detected, true, true);
   }
   
   public final boolean checkSecureSetting(Context context) {
