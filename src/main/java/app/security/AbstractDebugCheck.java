@@ -5,21 +5,21 @@ public abstract class AbstractDebugCheck extends ReporterBase {
   
   public final CheckStateAccess accessor;
   
-  public final BitStore reporter;
+  public final BitStore flagStore;
   
   public static final String tagName = StringDecoder.decodeString("6135E91E");
   
-  public AbstractDebugCheck(ReportSender sender, BitStore reporter, CheckStateAccess accessor) {
+  public AbstractDebugCheck(ReportSender sender, BitStore flagStore, CheckStateAccess accessor) {
     super(sender);
-    this.reporter = reporter;
+    this.flagStore = flagStore;
     this.accessor = accessor;
   }
   
   /**
-   * Sets the DEBUG flag in the reporter to the outcome of the check.
+   * Sets the DEBUG flag in the flag store to the outcome of the check.
    */
   public final void setCheckState(boolean failed) {
-    this.reporter.applyFlag(Flags.CheckKind.DEBUG, failed);
+    this.flagStore.applyFlag(Flags.CheckKind.DEBUG, failed);
   }
   
   public boolean isDetected() {

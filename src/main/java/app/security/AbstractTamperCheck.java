@@ -5,21 +5,21 @@ public abstract class AbstractTamperCheck extends ReporterBase {
   
   public final CheckStateAccess accessor;
   
-  public final BitStore reporter;
+  public final BitStore flagStore;
   
   public static final String tagName = StringDecoder.decodeString("7637F306E767AE51");
   
-  public AbstractTamperCheck(ReportSender sender, BitStore reporter, CheckStateAccess accessor) {
+  public AbstractTamperCheck(ReportSender sender, BitStore flagStore, CheckStateAccess accessor) {
     super(sender);
-    this.reporter = reporter;
+    this.flagStore = flagStore;
     this.accessor = accessor;
   }
   
   /**
-   * Sets the TAMPER flag in the reporter to the outcome of the check.
+   * Sets the TAMPER flag in the flag store to the outcome of the check.
    */
   public final void setCheckState(boolean failed) {
-    this.reporter.applyFlag(Flags.CheckKind.TAMPER, failed);
+    this.flagStore.applyFlag(Flags.CheckKind.TAMPER, failed);
   }
   
   public boolean isDetected() {

@@ -12,8 +12,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Copies a bundled asset into the files directory. The digest field holds the copy's path only if
- * the hash matches; otherwise it is null.
+ * Copies a bundled asset into the files directory. The assetPath field holds the copy's path only
+ * if the hash matches; otherwise it is null.
  */
 public class AssetHasher {
   public static final String assetName = StringDecoder.decodeString("673BEA19E370");
@@ -22,7 +22,7 @@ public class AssetHasher {
   
   public static final String fileKey = StringDecoder.decode(StringDecoder.fromHex("6739E4"));
   
-  public final String digest;
+  public final String assetPath;
   
   /**
    * Copies input to output while hashing the same bytes, and stops once a read returns 0 or less.
@@ -62,8 +62,8 @@ public class AssetHasher {
     } 
   }
   
-  public String getDigest() {
-    return this.digest;
+  public String getAssetPath() {
+    return this.assetPath;
   }
   
   public AssetHasher(Context context) {
@@ -75,6 +75,6 @@ public class AssetHasher {
     } catch (Exception exception) {
       path = null;
     } 
-    this.digest = path;
+    this.assetPath = path;
   }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
  * Fails the tamper result when the native checks find an emulator.
  */
 public class EmulatorCheck extends AbstractTamperCheck {
-    public EmulatorCheck(ReportSender sender, BitStore reporter, CheckStateAccess accessor) {
-        super(sender, reporter, accessor);
+    public EmulatorCheck(ReportSender sender, BitStore flagStore, CheckStateAccess accessor) {
+        super(sender, flagStore, accessor);
     }
 
     @Override

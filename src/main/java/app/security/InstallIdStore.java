@@ -20,7 +20,7 @@ public final class InstallIdStore extends SecurePrefs {
 	public static final String REASON_KEY = "reason.";
 
 	public final String installId;
-	public final AssetHasher idProvider;
+	public final AssetHasher assetHasher;
 
 	public InstallIdStore(Context context) {
 		super(context);
@@ -36,14 +36,14 @@ public final class InstallIdStore extends SecurePrefs {
 			installId = getValue(StringDecoder.decodeString("7A34F51EE77DA2460DFD"));
 		}
 
-		idProvider = new AssetHasher(context);
+		assetHasher = new AssetHasher(context);
 	}
 
 	/**
-	 * This returns the AssetHasher digest. The installId field is not read here.
+	 * This returns the AssetHasher's asset path. The installId field is not read here.
 	 */
 	public String getInstallId() {
-		return idProvider.getDigest();
+		return assetHasher.getAssetPath();
 	}
 
 	/**

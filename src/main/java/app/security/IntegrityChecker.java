@@ -16,11 +16,11 @@ public final class IntegrityChecker {
     public IntegrityChecker(final Context ctx, CheckConfig cfg) {
         final ServiceLocator serviceLocator = new ServiceLocator(ctx);
         this.detectionFlags = new Flags(serviceLocator.getSettingsStore());
-        final ScanConfig configManager = ScanConfigFactory.getInstance(cfg);
-        final SecurityConfig threatConfig = SecurityConfig.getInstance(serviceLocator, cfg, ctx, configManager.getPathSettings());
-        // Both detectionFlags and threatConfig must exist before this call, since ReportManager
+        final ScanConfig scanConfig = ScanConfigFactory.getInstance(cfg);
+        final SecurityConfig securityConfig = SecurityConfig.getInstance(serviceLocator, cfg, ctx, scanConfig.getPathSettings());
+        // Both detectionFlags and securityConfig must exist before this call, since ReportManager
         // takes values from each.
-        this.monitorController = new ReportManager(ctx, this.detectionFlags.getValues(), serviceLocator.getSettingsStore().getSettings(), threatConfig, configManager);
+        this.monitorController = new ReportManager(ctx, this.detectionFlags.getValues(), serviceLocator.getSettingsStore().getSettings(), securityConfig, scanConfig);
     }
 
     // Create singleton instance from the given parameters

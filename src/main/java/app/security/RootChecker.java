@@ -6,8 +6,8 @@ import android.content.Context;
  * Fails the tamper result when the native checks find the device rooted.
  */
 public class RootChecker extends AbstractTamperCheck {
-    public RootChecker(ReportSender sender, BitStore reporter, CheckStateAccess accessor) {
-        super(sender, reporter, accessor);
+    public RootChecker(ReportSender sender, BitStore flagStore, CheckStateAccess accessor) {
+        super(sender, flagStore, accessor);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SecurityConfig implements ConfigProvider {
           // fills signature.
           instance = new SecurityConfig(
               storedInstallId, 
-              serviceLocator.getNetworkStore().getInstaller(), 
+              serviceLocator.getRootFilesCheck().getInstaller(), 
               installId, signatureInfo, tokenSource
               .getToken(), adInfoProvider);
         } 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 public class ServiceLocator {
     public final InstallIdStore settingsStore;
-    public final RootFilesCheck networkStore;
+    public final RootFilesCheck rootFilesCheck;
 
     /**
      * Both stores are created eagerly from the same context and never replaced.
      */
     public ServiceLocator(Context context) {
         this.settingsStore = new InstallIdStore(context);
-        this.networkStore = new RootFilesCheck(context);
+        this.rootFilesCheck = new RootFilesCheck(context);
     }
 
-    public RootFilesCheck getNetworkStore() {
-        return networkStore;
+    public RootFilesCheck getRootFilesCheck() {
+        return rootFilesCheck;
     }
 
     public InstallIdStore getSettingsStore() {
