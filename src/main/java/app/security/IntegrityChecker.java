@@ -17,7 +17,7 @@ public final class IntegrityChecker {
         final ServiceLocator serviceLocator = new ServiceLocator(ctx);
         this.detectionFlags = new Flags(serviceLocator.getSettingsStore());
         final ScanConfig scanConfig = ScanConfigFactory.getInstance(cfg);
-        final SecurityConfig securityConfig = SecurityConfig.getInstance(serviceLocator, cfg, ctx, scanConfig.getPathSettings());
+        final SecurityConfig securityConfig = SecurityConfig.getInstance(serviceLocator, cfg, ctx, scanConfig.getCheckConfig());
         // Both detectionFlags and securityConfig must exist before this call, since ReportManager
         // takes values from each.
         this.monitorController = new ReportManager(ctx, this.detectionFlags.getValues(), serviceLocator.getSettingsStore().getSettings(), securityConfig, scanConfig);

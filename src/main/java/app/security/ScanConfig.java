@@ -13,7 +13,7 @@ public final class ScanConfig implements CheckSource {
         this.settings = settings;
     }
 
-    public CheckConfig getPathSettings() {
+    public CheckConfig getCheckConfig() {
         return settings;
     }
 
