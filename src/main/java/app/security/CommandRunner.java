@@ -3,6 +3,7 @@ package app.security;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.NoSuchElementException;
+import java.util.Scanner;
 
 // Runs commands and reads their output
 public class CommandRunner {
@@ -17,7 +18,7 @@ public class CommandRunner {
 
     // Reads output from an InputStream up to the delimiter and returns it trimmed, or null if there is none
     public static String readOutput(final InputStream is) {
-        try (java.util.Scanner scanner = new java.util.Scanner(is)) {
+        try (Scanner scanner = new Scanner(is)) {
             // Only the text before the first delimiter match is returned; output with no token
             // throws NoSuchElementException, which becomes null.
             return scanner.useDelimiter(StringDecoder.decodeString("4F1B")).next().trim();
